@@ -1,0 +1,33 @@
+package com.norvira.recognitionfruits.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * First-run flags kept in SharedPreferences; a value is read back with the type of its default.
+ */
+public class SpUtil {
+    public static final String FIRST_BLEED = "first_bleed";
+    public static final String FIRST_FIND = "first_find";
+    public static final String FIRST_CONNECT = "first_connect";
+    public static final String FIRST_PUZZLE = "first_puzzle";
+    private static final String FILE_NAME = "baby_game";
+
+    public static Object getParam(Context context, String key, Object defaultObject) {
+        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        }
+        return sp.getString(key, (String) defaultObject);
+    }
+
+    public static void setParam(Context context, String key, Object object) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        if (object instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) object);
+        } else {
+            editor.putString(key, (String) object);
+        }
+        editor.apply();
+    }
+}
