@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.norvira.recognitionfruits.ui.activity.BabyGameMainActivity;
@@ -20,8 +21,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The Robolectric host: media info for every clip, the app started from its launcher, and the
@@ -30,11 +33,18 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    protected PlayGameActivity game;
 
     @Before
     public void registerMedia() {
-        // Every clip is 100 ms long and ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Every clip is 100 ms long and ready at once; the background loop lasts ten minutes, since
+        // the shadow of a looping player posts its next lap twice each lap.
+        DataSource loop = DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.music_kids_play_loop_01);
+        ShadowMediaPlayer.setMediaInfoProvider(
+                dataSource -> new ShadowMediaPlayer.MediaInfo(loop.equals(dataSource) ? 600_000 : 100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
@@ -58,7 +68,16 @@ public abstract class GameTestBase {
     protected PlayGameActivity startGame(int modeButton) {
         BabyGameMainActivity menu = launch();
         click(menu.findViewById(modeButton));
-        return start(PlayGameActivity.class, shadowOf(menu).getNextStartedActivity());
+        game = start(PlayGameActivity.class, shadowOf(menu).getNextStartedActivity());
+        return game;
+    }
+
+    /**
+     * The subject the game screen shows now.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T current() {
+        return (T) game.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
@@ -66,6 +85,19 @@ public abstract class GameTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /**
+     * How many times a clip has been started so far.
+     */
+    protected int timesPlayed(int raw) {
+        int times = 0;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getSourceResId() == raw) {
+                times++;
+            }
+        }
+        return times;
     }
 
     protected static void click(View view) {
