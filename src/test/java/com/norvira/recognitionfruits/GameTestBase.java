@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 public abstract class GameTestBase {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    protected ActivityController<PlayGameActivity> gameController;
     protected PlayGameActivity game;
 
     @Before
@@ -59,7 +60,7 @@ public abstract class GameTestBase {
 
     protected BabyGameMainActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return start(BabyGameMainActivity.class, shadowOf(splash).getNextStartedActivity());
+        return start(BabyGameMainActivity.class, shadowOf(splash).getNextStartedActivity()).get();
     }
 
     /**
@@ -68,7 +69,8 @@ public abstract class GameTestBase {
     protected PlayGameActivity startGame(int modeButton) {
         BabyGameMainActivity menu = launch();
         click(menu.findViewById(modeButton));
-        game = start(PlayGameActivity.class, shadowOf(menu).getNextStartedActivity());
+        gameController = start(PlayGameActivity.class, shadowOf(menu).getNextStartedActivity());
+        game = gameController.get();
         return game;
     }
 
@@ -80,24 +82,28 @@ public abstract class GameTestBase {
         return (T) game.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+    private <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /**
-     * How many times a clip has been started so far.
+     * The players made so far for a clip, oldest first.
      */
-    protected int timesPlayed(int raw) {
-        int times = 0;
+    protected List<ShadowMediaPlayer> players(int raw) {
+        List<ShadowMediaPlayer> found = new ArrayList<>();
         for (ShadowMediaPlayer player : players) {
             if (player.getSourceResId() == raw) {
-                times++;
+                found.add(player);
             }
         }
-        return times;
+        return found;
+    }
+
+    protected int timesPlayed(int raw) {
+        return players(raw).size();
     }
 
     protected static void click(View view) {

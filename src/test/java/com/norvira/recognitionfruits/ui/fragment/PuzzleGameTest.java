@@ -97,7 +97,7 @@ public class PuzzleGameTest extends GameTestBase {
         int left = right.getLeft();
         int top = right.getTop();
         // The right piece dropped far from the outline counts as wrong.
-        drag(right, 30, -30);
+        drag(right, -30, -30);
         assertEquals(left, right.getLeft());
         assertEquals(top, right.getTop());
         assertEquals(1, timesPlayed(RawResourcesUtil.getSoundRaw(2)));
