@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.norvira.recognitionfruits.BabyGameApp;
@@ -36,8 +36,8 @@ public class ConnectGameTest extends GameTestBase {
     }
 
     private static int fruitOf(ConnectGameFragment connect, int slot) {
-        View fruit = slots(connect)[slot].getChildAt(0);
-        return shadowOf(((android.widget.ImageView) fruit).getDrawable()).getCreatedFromResId();
+        ImageView fruit = (ImageView) slots(connect)[slot].getChildAt(0);
+        return shadowOf(fruit.getDrawable()).getCreatedFromResId();
     }
 
     private static int twinOf(ConnectGameFragment connect, int slot) {
@@ -49,11 +49,9 @@ public class ConnectGameTest extends GameTestBase {
         throw new AssertionError("slot " + slot + " has no twin");
     }
 
+    /** Touches the drawing view at a slot's centre. */
     private static void touch(View view, int action, View at) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
-                (at.getLeft() + at.getRight()) / 2f, (at.getTop() + at.getBottom()) / 2f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        touch(view, action, (at.getLeft() + at.getRight()) / 2f, (at.getTop() + at.getBottom()) / 2f);
     }
 
     /** Presses one slot and lifts the finger on another, moving there first when asked. */

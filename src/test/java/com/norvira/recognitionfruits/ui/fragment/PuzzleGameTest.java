@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,19 +56,12 @@ public class PuzzleGameTest extends GameTestBase {
 
     /** Drags a piece by (dx, dy) with DOWN, MOVE and UP. */
     private static void drag(View piece, int dx, int dy) {
-        long now = SystemClock.uptimeMillis();
         float x = piece.getLeft() + 5;
         float y = piece.getTop() + 5;
-        touch(piece, now, MotionEvent.ACTION_DOWN, x, y);
-        touch(piece, now, MotionEvent.ACTION_MOVE, x + dx, y + dy);
-        touch(piece, now, MotionEvent.ACTION_UP, x + dx, y + dy);
+        touch(piece, MotionEvent.ACTION_DOWN, x, y);
+        touch(piece, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(piece, MotionEvent.ACTION_UP, x + dx, y + dy);
         idle();
-    }
-
-    private static void touch(View view, long downTime, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** Drags the piece to 20 px right of and below ivPuzzle's top-left corner. */
