@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * First-run flags kept in SharedPreferences; a value is read back with the type of its default.
+ * First-run flags, kept as booleans in SharedPreferences.
  */
 public class SpUtil {
     public static final String FIRST_BLEED = "first_bleed";
@@ -15,19 +15,10 @@ public class SpUtil {
 
     public static Object getParam(Context context, String key, Object defaultObject) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        }
-        return sp.getString(key, (String) defaultObject);
+        return sp.getBoolean(key, (Boolean) defaultObject);
     }
 
     public static void setParam(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
-        if (object instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) object);
-        } else {
-            editor.putString(key, (String) object);
-        }
-        editor.apply();
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, (Boolean) object).apply();
     }
 }

@@ -30,12 +30,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class BlendGameTest extends GameTestBase {
 
     /** Lets the subject's opening clips end, then ends it as a game does. */
-    private BaseFragment completeSubject() {
+    private void completeSubject() {
         idleFor(500);
         BaseFragment subject = current();
         subject.completeGame();
         idle();
-        return current();
     }
 
     private void reachRewardScreen() {
