@@ -233,9 +233,9 @@ public class DrawLineView extends View {
         List<CoordinateBean> list = listener.listCoordinateBean();
         if (null != list) {
             for (CoordinateBean bean1 : list) {
-                // The partner is the bean with the same index whose x1 and y1 both differ from the
-                // pressed bean's center.
-                if ((bean.index == bean1.index) && bean.x1 != bean1.x1 && bean.y1 != bean1.y1) {
+                // The partner is the bean with the same index whose center differs from the pressed
+                // bean's center in x1 or y1, so twins in one row or column pair too.
+                if ((bean.index == bean1.index) && (bean.x1 != bean1.x1 || bean.y1 != bean1.y1)) {
                     return bean1;
                 }
             }

@@ -1,7 +1,6 @@
 package com.norvira.recognitionfruits.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +15,6 @@ import com.norvira.recognitionfruits.GameTestBase;
 import com.norvira.recognitionfruits.R;
 import com.norvira.recognitionfruits.bean.CoordinateBean;
 import com.norvira.recognitionfruits.utils.RawResourcesUtil;
-
-import java.util.List;
 
 import org.junit.Test;
 
@@ -108,7 +105,7 @@ public class ConnectGameTest extends GameTestBase {
     }
 
     @Test
-    public void slotCirclesAndLayoutLetEverySlotPair() {
+    public void slotCirclesAndTwinsInOneColumnPair() {
         // The circle is centred on the slot, with a third of its height as radius.
         CoordinateBean bean = new CoordinateBean(0, "", null, null, null, 0, 0, 0, 100, 5, 400);
         assertEquals(2.5f, bean.x1, 0);
@@ -117,17 +114,12 @@ public class ConnectGameTest extends GameTestBase {
 
         ConnectGameFragment connect = startConnect();
         idleFor(TUTORIAL_MS);
-        connect.actionDown();
-        List<CoordinateBean> beans = connect.listCoordinateBean();
-        assertEquals(6, beans.size());
-        // DrawLineView pairs only slots whose centres differ in both x and y.
-        for (CoordinateBean a : beans) {
-            for (CoordinateBean b : beans) {
-                if (a != b) {
-                    assertNotEquals(a.x1, b.x1, 0);
-                    assertNotEquals(a.y1, b.y1, 0);
-                }
-            }
-        }
+        // Moves slot 0's twin into slot 0's column before the first touch reads the slots.
+        int twin = twinOf(connect, 0);
+        View first = slots(connect)[0], other = slots(connect)[twin];
+        other.layout(first.getLeft(), other.getTop(), first.getRight(), other.getBottom());
+        line(connect, 0, twin, true);
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals(View.GONE, other.getVisibility());
     }
 }
