@@ -126,4 +126,14 @@ public abstract class GameTestBase {
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
+
+    /**
+     * Moves the clock on one 16 ms frame at a time, so that animations on a paused Choreographer
+     * advance as on a screen.
+     */
+    protected static void animateFor(long millis) {
+        for (long time = 0; time < millis; time += 16) {
+            idleFor(16);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.norvira.recognitionfruits.media.MediaPlay;
@@ -13,6 +14,7 @@ import com.norvira.recognitionfruits.utils.CommonUtil;
 import com.norvira.recognitionfruits.utils.RawResourcesUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainMenuTest extends GameTestBase {
@@ -21,6 +23,17 @@ public class MainMenuTest extends GameTestBase {
     public void launcherOpensMenuWithBackgroundLoop() {
         launch();
         assertTrue(MediaPlay.isPlaying());
+    }
+
+    @Test
+    public void logoGrowsThenSettles() {
+        ShadowChoreographer.setPaused(true);
+        View logo = launch().findViewById(R.id.iv_logo);
+        // 0.8 to 1.1 in 700 ms, then back to 1.0 in the next 700 ms.
+        animateFor(1100);
+        assertTrue(logo.getScaleX() > 1.0f);
+        animateFor(500);
+        assertEquals(1.0f, logo.getScaleX(), 0.001f);
     }
 
     @Test

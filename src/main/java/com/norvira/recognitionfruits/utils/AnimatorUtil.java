@@ -32,11 +32,10 @@ public class AnimatorUtil {
         scaleyDown.setDuration(700);
 
         AnimatorSet mAnimatorSet = new AnimatorSet();
-        // The grow pair and the shrink pair are not linked by before or after, so the AnimatorSet
-        // starts both pairs together.
+        // The shrink pair starts after the grow pair.
         mAnimatorSet.play(scaleX).with(scaley);
 
-        mAnimatorSet.play(scaleXDown).with(scaleyDown);
+        mAnimatorSet.play(scaleXDown).with(scaleyDown).after(scaleX);
 
         mAnimatorSet.start();
     }
@@ -61,7 +60,7 @@ public class AnimatorUtil {
 
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.play(scaleX).with(scaley);
-        mAnimatorSet.play(scaleXDown).with(scaleyDown);
+        mAnimatorSet.play(scaleXDown).with(scaleyDown).after(scaleX);
 
         mAnimatorSet.start();
     }
@@ -121,14 +120,14 @@ public class AnimatorUtil {
         ObjectAnimator scaleyDown = ObjectAnimator.ofFloat(view, "scaleY", 1.1f, 1.0f);
         scaleyDown.setInterpolator(new AnticipateInterpolator());
         scaleyDown.setDuration(700);
-        // The caller's listener is on scaleyDown, so it fires when that animator ends, about 700
-        // ms after start, since both pairs begin together.
+        // The caller's listener is on scaleyDown, so it fires when that animator ends, about 1400
+        // ms after start, since the shrink pair follows the grow pair.
         scaleyDown.addListener(hintAnimatorListenerAdapter);
 
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.play(scaleX).with(scaley);
 
-        mAnimatorSet.play(scaleXDown).with(scaleyDown);
+        mAnimatorSet.play(scaleXDown).with(scaleyDown).after(scaleX);
 
         mAnimatorSet.start();
     }
@@ -153,7 +152,7 @@ public class AnimatorUtil {
 
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.play(scaleX).with(scaley);
-        mAnimatorSet.play(scaleXDown).with(scaleyDown);
+        mAnimatorSet.play(scaleXDown).with(scaleyDown).after(scaleX);
 
         mAnimatorSet.start();
     }

@@ -3,6 +3,7 @@ package com.norvira.recognitionfruits.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import com.norvira.recognitionfruits.bean.CoordinateBean;
 import com.norvira.recognitionfruits.utils.RawResourcesUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 public class ConnectGameTest extends GameTestBase {
     /** The first-run tutorial opens drawing after 500 + 2200 + 2000 ms. */
@@ -102,6 +104,19 @@ public class ConnectGameTest extends GameTestBase {
         assertEquals(3, timesPlayed(RawResourcesUtil.getSoundRaw(4)));
         assertNotSame(connect, current());
         assertEquals(0, BabyGameApp.getInstance().answerCorrectCount);
+    }
+
+    @Test
+    public void pressedFruitGrowsThenSettles() {
+        ConnectGameFragment connect = startConnect();
+        idleFor(TUTORIAL_MS);
+        ShadowChoreographer.setPaused(true);
+        touch(connect.layoutContent.getChildAt(0), MotionEvent.ACTION_DOWN, connect.layoutFruits1);
+        // 0.6 to 1.2 in 700 ms, then back to 1.0 in the next 700 ms.
+        animateFor(1000);
+        assertTrue(connect.ivFruits1.getScaleX() > 1.0f);
+        animateFor(500);
+        assertEquals(1.0f, connect.ivFruits1.getScaleX(), 0.001f);
     }
 
     @Test

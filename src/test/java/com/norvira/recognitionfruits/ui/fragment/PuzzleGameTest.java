@@ -73,9 +73,10 @@ public class PuzzleGameTest extends GameTestBase {
     public void rightPieceOnOutlineFillsItAndNextSubjectLoads() {
         PuzzleGameFragment puzzle = startPuzzle();
         ImageView right = rightPiece(puzzle);
+        ImageView outline = puzzle.ivPuzzle;
         dropOnOutline(puzzle, right);
         assertEquals(View.GONE, right.getVisibility());
-        assertEquals(drawableOf(right), drawableOf(puzzle.ivPuzzle));
+        assertEquals(drawableOf(right), drawableOf(outline));
         idleFor(1500);
         assertNotSame(puzzle, current());
         assertEquals(1, BabyGameApp.getInstance().answerCorrectCount);
