@@ -65,7 +65,7 @@ public class MediaPlayPromptSound {
             // Stop the previous prompt first so this channel plays one clip at a time.
             if (promptSound != null) {
                 promptSound.stop();
-                promptSound.reset();
+                promptSound.release();
             }
             // create() returns null on failure; the exception that follows is caught below so the
             // callback still fires.
@@ -106,7 +106,7 @@ public class MediaPlayPromptSound {
         try {
             if (objectSound != null) {
                 objectSound.stop();
-                objectSound.reset();
+                objectSound.release();
             }
             objectSound = MediaPlayer.create(context, audioId);
             objectSound.setVolume(1.0F, 1.0F);
@@ -139,7 +139,7 @@ public class MediaPlayPromptSound {
         try {
             if (noticeSound != null) {
                 noticeSound.stop();
-                noticeSound.reset();
+                noticeSound.release();
             }
             //播放打招呼的声音文件
             noticeSound = MediaPlayer.create(context, audioId);
