@@ -84,6 +84,8 @@ public class BlendGameTest extends GameTestBase {
         assertFalse(overlayShown());
         assertTrue(shown(R.id.layoutPlayAgain));
         assertEquals(1, timesPlayed(R.raw.youcanmakeit));
+        // The finished song's player is let go.
+        assertEquals(ShadowMediaPlayer.State.END, players(R.raw.neobearinthedreamtown).get(0).getState());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class PlayGameActivity extends BaseActivity {
                 if (frame_bg != null)
                     frame_bg.setVisibility(View.GONE);
                 // Cancel only hides the overlay and plays the next song; no new subject is loaded.
+                stopMedia();
                 initMediaView();
                 break;
             case R.id.ivSure:
