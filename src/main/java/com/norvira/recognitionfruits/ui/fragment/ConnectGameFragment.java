@@ -125,8 +125,10 @@ public class ConnectGameFragment extends BaseFragment implements DrawLineView.Dr
                 @Override
                 public void mediaPlayCompletionCallBack(int audioId) {
                     // In BLEND mode on the first run, drawing is enabled only when the prompt
-                    // audio completes.
-                    layoutContent.addView(drawLineView);
+                    // audio completes; layoutContent is null once the view is gone.
+                    if (layoutContent != null) {
+                        layoutContent.addView(drawLineView);
+                    }
                 }
             });
         } else if (PlayGameActivity.pattern == BabyGamePatternEnum.CONNECT) {
