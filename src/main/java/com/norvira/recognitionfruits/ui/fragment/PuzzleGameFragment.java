@@ -119,9 +119,9 @@ public class PuzzleGameFragment extends BaseFragment {
                     LogUtil.i("MotionEvent-->", "MotionEvent.ACTION_UP");
                     LogUtil.i("MotionEvent--s-->", v.getLeft() + "--" + (ivPuzzle.getLeft() - 50 ) + "--" + ivPuzzle.getLeft() + "50");
                     LogUtil.i("MotionEvent--s-->", v.getTop() + "--" + (ivPuzzle.getTop() - 50 ) + "--" + ivPuzzle.getTop() + "50");
-                    // If the left or top edge equals the press position, the drop counts as no
+                    // If the left and top edges equal the press position, the drop counts as no
                     // move. Neither the answer check nor the error sound runs.
-                    if (v.getLeft() == lastL || v.getTop() == lastT) {
+                    if (v.getLeft() == lastL && v.getTop() == lastT) {
                         break;
                     }
                     if (v.getId() == defaultViewId) {
