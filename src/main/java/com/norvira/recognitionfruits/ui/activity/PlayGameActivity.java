@@ -213,7 +213,6 @@ public class PlayGameActivity extends BaseActivity {
     }
 
     private void initMediaPlayer(int id) {
-        mPlayer = new MediaPlayer();
         mPlayer = MediaPlayer.create(this, id);
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
