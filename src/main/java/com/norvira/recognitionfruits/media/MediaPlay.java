@@ -50,6 +50,7 @@ public class MediaPlay {
         // A paused player is neither stopped nor cleared here.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
