@@ -115,10 +115,11 @@ public class PlayGameActivity extends BaseActivity {
         super.onResume();
         adjustVolume();
         // start() on a stopped or released player is an invalid state, and that exception is
-        // ignored.
+        // ignored. A paused reward song goes on, with the background music paused again.
         if (mPlayer != null) {
             try {
                 mPlayer.start();
+                MediaPlay.pause();
             } catch (IllegalStateException e) {
 
             }
@@ -129,9 +130,15 @@ public class PlayGameActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // A playing reward song is paused so that onResume can go on with it; a finished one is
+        // stopped.
         if (mPlayer != null) {
             try {
-                mPlayer.stop();
+                if (mPlayer.isPlaying()) {
+                    mPlayer.pause();
+                } else {
+                    mPlayer.stop();
+                }
             } catch (IllegalStateException e) {
 
             }
