@@ -3,6 +3,7 @@ package com.norvira.recognitionfruits.utils;
 import android.content.Context;
 
 import com.norvira.recognitionfruits.R;
+import com.norvira.recognitionfruits.eventbus.EventbusType;
 import com.norvira.recognitionfruits.eventbus.MessageEvent;
 import com.norvira.recognitionfruits.media.MediaPlayCallBack;
 import com.norvira.recognitionfruits.media.MediaPlayPromptSound;
@@ -103,9 +104,9 @@ public final class RawResourcesUtil {
                 if (CommonUtil.isSelectZh()) {
                     play3(context, prompt.get(2));
                 } else {
-                    // The English chain ends after two clips. MessageEvent(100002) is posted once,
+                    // The English chain ends after two clips. TYPE_FIND_COMPLETE is posted once,
                     // after the last clip in either language.
-                    EventBus.getDefault().post(new MessageEvent(100002));
+                    EventBus.getDefault().post(new MessageEvent(EventbusType.TYPE_FIND_COMPLETE));
                 }
             }
         });
@@ -115,7 +116,7 @@ public final class RawResourcesUtil {
         MediaPlayPromptSound.getInstance().startNoticeSoundMedia(context, raw, new MediaPlayCallBack() {
             @Override
             public void mediaPlayCompletionCallBack(int audioId) {
-                EventBus.getDefault().post(new MessageEvent(100002));
+                EventBus.getDefault().post(new MessageEvent(EventbusType.TYPE_FIND_COMPLETE));
             }
         });
     }

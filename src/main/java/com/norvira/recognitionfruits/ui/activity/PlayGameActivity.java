@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.norvira.recognitionfruits.BabyGameApp;
 import com.norvira.recognitionfruits.R;
 import com.norvira.recognitionfruits.base.BaseActivity;
+import com.norvira.recognitionfruits.eventbus.EventbusType;
 import com.norvira.recognitionfruits.eventbus.MessageEvent;
 import com.norvira.recognitionfruits.media.MediaPlay;
 import com.norvira.recognitionfruits.media.MediaPlayPromptSound;
@@ -106,8 +107,8 @@ public class PlayGameActivity extends BaseActivity {
     @Override
     protected void initData() {
         fragmentManager = getSupportFragmentManager();
-        // Event 100001 loads the first subject; it is also the event that moves to the next one.
-        eventbus(new MessageEvent(100001));
+        // TYPE_CHANGE_SUBJECT loads the first subject; the same event moves to the next one.
+        eventbus(new MessageEvent(EventbusType.TYPE_CHANGE_SUBJECT));
     }
 
     @Override
@@ -169,7 +170,7 @@ public class PlayGameActivity extends BaseActivity {
     protected void eventbus(MessageEvent event) {
         super.eventbus(event);
         switch (event.type) {
-            case 100001:
+            case EventbusType.TYPE_CHANGE_SUBJECT:
                 //混合模式计数满十，弹窗
                 if (pattern == BabyGamePatternEnum.BLEND && BabyGameApp.getInstance().answerCycCount != 0 && BabyGameApp.getInstance().answerCycCount % 10 == 0) {
                     fragmentContainer.setVisibility(View.GONE);

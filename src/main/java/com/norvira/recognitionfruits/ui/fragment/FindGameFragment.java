@@ -26,6 +26,7 @@ import com.norvira.recognitionfruits.BabyGameApp;
 import com.norvira.recognitionfruits.R;
 import com.norvira.recognitionfruits.base.BaseFragment;
 import com.norvira.recognitionfruits.bean.BabyGameBean;
+import com.norvira.recognitionfruits.eventbus.EventbusType;
 import com.norvira.recognitionfruits.eventbus.MessageEvent;
 import com.norvira.recognitionfruits.media.MediaPlayCallBack;
 import com.norvira.recognitionfruits.media.MediaPlayPromptSound;
@@ -97,7 +98,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
     private boolean isClick = false;
     /**
      * Gates all fruit taps and the repeat button. It is false while a prompt voice plays, and only
-     * event type 100002 or the repeat timer set it back to true.
+     * TYPE_FIND_COMPLETE or the repeat timer set it back to true.
      */
     private boolean isComplete = true;
 
@@ -312,7 +313,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
                             // modes. In BLEND mode the round ends instead.
                             if (answerErrorCount % 3 == 0) {
                                 if (PlayGameActivity.pattern != BabyGamePatternEnum.BLEND){
-                                    // Input stays closed until event 100002 arrives.
+                                    // Input stays closed until TYPE_FIND_COMPLETE arrives.
                                     isComplete = false;
                                     RawResourcesUtil.playFindPromptVoice(getActivity(),index);
                                 }else {
@@ -489,7 +490,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case 100002:
+            case EventbusType.TYPE_FIND_COMPLETE:
                 isComplete = true;
                 break;
             default:
