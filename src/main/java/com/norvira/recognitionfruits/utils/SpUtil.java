@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * First-run flags, kept as booleans in SharedPreferences.
  */
 public class SpUtil {
-    public static final String FIRST_BLEED = "first_bleed";
+    public static final String FIRST_BLEND = "first_bleed";
     public static final String FIRST_FIND = "first_find";
     public static final String FIRST_CONNECT = "first_connect";
     public static final String FIRST_PUZZLE = "first_puzzle";

@@ -118,9 +118,9 @@ public class ConnectGameFragment extends BaseFragment implements DrawLineView.Dr
 
         // The first-run flag defaults to true and is cleared before the prompt plays, so the
         // prompt plays at most once even if it is cut short.
-        boolean firstBleed = (boolean) SpUtil.getParam(getActivity(), SpUtil.FIRST_BLEED, true);
-        if (PlayGameActivity.pattern == BabyGamePatternEnum.BLEND && firstBleed) {
-            SpUtil.setParam(getActivity(), SpUtil.FIRST_BLEED, false);
+        boolean firstBlend = (boolean) SpUtil.getParam(getActivity(), SpUtil.FIRST_BLEND, true);
+        if (PlayGameActivity.pattern == BabyGamePatternEnum.BLEND && firstBlend) {
+            SpUtil.setParam(getActivity(), SpUtil.FIRST_BLEND, false);
             MediaPlayPromptSound.getInstance().startNoticeSoundMedia(getActivity(), RawResourcesUtil.getPromptResourcesRaw(7), new MediaPlayCallBack() {
                 @Override
                 public void mediaPlayCompletionCallBack(int audioId) {

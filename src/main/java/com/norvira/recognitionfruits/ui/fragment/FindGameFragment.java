@@ -131,11 +131,11 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
                 num++;
             }
         }
-        boolean isFirstBlend = (boolean) SpUtil.getParam(getActivity(), SpUtil.FIRST_BLEED, true);
+        boolean isFirstBlend = (boolean) SpUtil.getParam(getActivity(), SpUtil.FIRST_BLEND, true);
         if (PlayGameActivity.pattern == BabyGamePatternEnum.BLEND&& isFirstBlend){
             // The flag is cleared before the notice plays, so the notice never repeats even if
             // playback is cut short.
-            SpUtil.setParam(getActivity(), SpUtil.FIRST_BLEED,false);
+            SpUtil.setParam(getActivity(), SpUtil.FIRST_BLEND,false);
             MediaPlayPromptSound.getInstance().startNoticeSoundMedia(getActivity(), RawResourcesUtil.getPromptResourcesRaw(7), new MediaPlayCallBack() {
                 @Override
                 public void mediaPlayCompletionCallBack(int audioId) {

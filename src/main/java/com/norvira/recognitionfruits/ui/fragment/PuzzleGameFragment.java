@@ -182,9 +182,9 @@ public class PuzzleGameFragment extends BaseFragment {
     protected void initView() {
         // Each first-run flag is cleared before its prompt plays, so each prompt plays at most
         // once.
-        boolean firstBleed = (boolean) SpUtil.getParam(getActivity(), SpUtil.FIRST_BLEED, true);
-        if (PlayGameActivity.pattern == BabyGamePatternEnum.BLEND && firstBleed) {
-            SpUtil.setParam(getActivity(), SpUtil.FIRST_BLEED, false);
+        boolean firstBlend = (boolean) SpUtil.getParam(getActivity(), SpUtil.FIRST_BLEND, true);
+        if (PlayGameActivity.pattern == BabyGamePatternEnum.BLEND && firstBlend) {
+            SpUtil.setParam(getActivity(), SpUtil.FIRST_BLEND, false);
             MediaPlayPromptSound.getInstance().startNoticeSoundMedia(getActivity(), RawResourcesUtil.getPromptResourcesRaw(7), new MediaPlayCallBack() {
                 @Override
                 public void mediaPlayCompletionCallBack(int audioId) {
