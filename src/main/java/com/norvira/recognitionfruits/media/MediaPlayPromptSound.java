@@ -57,10 +57,10 @@ public class MediaPlayPromptSound {
     /**
      * @param context           上下文相关的
      * @param audioId           资源播放ID
-     * @param MediaPlayCallBack 资源播放完成后的回调处理函数
+     * @param mediaPlayCallBack 资源播放完成后的回调处理函数
      */
     public void startPromptSoundMedia(Context context, final int audioId, final MediaPlayCallBack
-            MediaPlayCallBack) {
+            mediaPlayCallBack) {
         try {
             // Stop the previous prompt first so this channel plays one clip at a time.
             if (promptSound != null) {
@@ -84,8 +84,8 @@ public class MediaPlayPromptSound {
                     }
                     // The field is already cleared, so a callback that starts another prompt gets
                     // a fresh player.
-                    if (MediaPlayCallBack != null) {
-                        MediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
+                    if (mediaPlayCallBack != null) {
+                        mediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
                     }
                 }
             });
@@ -93,8 +93,8 @@ public class MediaPlayPromptSound {
             e.printStackTrace();
             // Callers advance even when the clip fails, so a game sequence does not wait on a
             // missing sound.
-            if (MediaPlayCallBack != null) {
-                MediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
+            if (mediaPlayCallBack != null) {
+                mediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
             }
         }
     }
@@ -102,7 +102,7 @@ public class MediaPlayPromptSound {
     /**
      * Same replace-then-create pattern as the prompt channel.
      */
-    public void startObjectSoundMedia(Context context, final int audioId, final MediaPlayCallBack MediaPlayCallBack) {
+    public void startObjectSoundMedia(Context context, final int audioId, final MediaPlayCallBack mediaPlayCallBack) {
         try {
             if (objectSound != null) {
                 objectSound.stop();
@@ -119,15 +119,15 @@ public class MediaPlayPromptSound {
                         objectSound.release();
                         objectSound = null;
                     }
-                    if (MediaPlayCallBack != null) {
-                        MediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
+                    if (mediaPlayCallBack != null) {
+                        mediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            if (MediaPlayCallBack != null) {
-                MediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
+            if (mediaPlayCallBack != null) {
+                mediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
             }
         }
     }
@@ -135,7 +135,7 @@ public class MediaPlayPromptSound {
     /**
      * Same pattern again for the notice channel.
      */
-    public void startNoticeSoundMedia(Context context, final int audioId, final MediaPlayCallBack MediaPlayCallBack) {
+    public void startNoticeSoundMedia(Context context, final int audioId, final MediaPlayCallBack mediaPlayCallBack) {
         try {
             if (noticeSound != null) {
                 noticeSound.stop();
@@ -155,15 +155,15 @@ public class MediaPlayPromptSound {
                         noticeSound = null;
                     }
                     //如果有回调函数需要回调处理
-                    if (MediaPlayCallBack != null) {
-                        MediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
+                    if (mediaPlayCallBack != null) {
+                        mediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            if (MediaPlayCallBack != null) {
-                MediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
+            if (mediaPlayCallBack != null) {
+                mediaPlayCallBack.mediaPlayCompletionCallBack(audioId);
             }
         }
     }
