@@ -238,24 +238,19 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
             BabyGameBean bean = fruitGroup.get(i);
             switch (i) {
                 case 0:
-                    ImageView fruit_1 = viewGroup.findViewById(R.id.iv_find1);
-                    setImageView(fruit_1, bean);
+                    setImageView(viewGroup.findViewById(R.id.iv_find1), bean);
                     break;
                 case 1:
-                    ImageView fruit_2 = viewGroup.findViewById(R.id.iv_find2);
-                    setImageView(fruit_2, bean);
+                    setImageView(viewGroup.findViewById(R.id.iv_find2), bean);
                     break;
                 case 2:
-                    ImageView fruit_3 = viewGroup.findViewById(R.id.iv_find3);
-                    setImageView(fruit_3, bean);
+                    setImageView(viewGroup.findViewById(R.id.iv_find3), bean);
                     break;
                 case 3:
-                    ImageView fruit_4 = viewGroup.findViewById(R.id.iv_find4);
-                    setImageView(fruit_4, bean);
+                    setImageView(viewGroup.findViewById(R.id.iv_find4), bean);
                     break;
                 case 4:
-                    ImageView fruit_5 = viewGroup.findViewById(R.id.iv_find5);
-                    setImageView(fruit_5, bean);
+                    setImageView(viewGroup.findViewById(R.id.iv_find5), bean);
                     break;
                 default:
                     break;
@@ -354,7 +349,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
         imageView.setLayoutParams(layoutParams);
-        animatorUtil(imageView, x, y);
+        flyToPlate(imageView, x, y);
         view_container.addView(imageView);
     }
 
@@ -362,7 +357,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
      * First grows the copy to 1.5× over 500 ms. Then it moves it for 800 ms to the plate while
      * shrinking it to 0.7×.
      */
-    public void animatorUtil(final View view, final int startX, final int startY) {
+    public void flyToPlate(final View view, final int startX, final int startY) {
         int[] location = new int[2];
         iv_pan_zi.getLocationInWindow(location);
         int endPositionX = location[0];
@@ -381,10 +376,10 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
             endPositionY -= iv_pan_zi.getHeight() / 3;
         }
 
-        ObjectAnimator iv_fruit_pack_animator = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.5f);
-        iv_fruit_pack_animator.setDuration(500);
-        ObjectAnimator iv_fruit_pack_animator1 = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.5f);
-        iv_fruit_pack_animator1.setDuration(500);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.5f);
+        scaleUpX.setDuration(500);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.5f);
+        scaleUpY.setDuration(500);
 
         ObjectAnimator translateAnimationX = ObjectAnimator.ofFloat(view, "translationX", 0f, endPositionX - startX);
         translateAnimationX.setDuration(800);
@@ -397,7 +392,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
         ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(view, "scaleY", 1.5f, 0.7f);
         scaleDownY.setDuration(500);
 
-        iv_fruit_pack_animator1.addListener(new AnimatorListenerAdapter() {
+        scaleUpY.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -458,18 +453,18 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
             }
         });
         AnimatorSet mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.play(iv_fruit_pack_animator).with(iv_fruit_pack_animator1);
+        mAnimatorSet.play(scaleUpX).with(scaleUpY);
         mAnimatorSet.start();
     }
 
     @Override
-    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-        // i is the new scrollX. The left-only state appears only when scrollX is exactly 800. Any
-        // other non-zero position shows both arrows.
-        if (i == 0) {
+    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // The left-only state appears only when scrollX is exactly 800. Any other non-zero position
+        // shows both arrows.
+        if (scrollX == 0) {
             iv_right.setVisibility(View.VISIBLE);
             iv_left.setVisibility(View.GONE);
-        } else if (i == 800) {
+        } else if (scrollX == 800) {
             iv_right.setVisibility(View.GONE);
             iv_left.setVisibility(View.VISIBLE);
         } else {
