@@ -47,7 +47,7 @@ public class FindUtil {
 
         // A random position in indexs picks the fruit to be found.
         int answer=CommonUtil.getRandomNum(indexs.length);
-        BabyGameBean defultAnswer=null;
+        BabyGameBean defaultAnswer=null;
         for (int i=0;i<indexs.length;i++) {
             BabyGameBean bean = new BabyGameBean();
             bean.index=indexs[i];
@@ -56,7 +56,7 @@ public class FindUtil {
             // Matches by fruit index, so every bean of the answer fruit is flagged.
             if(indexs[answer]==indexs[i]) {
                 bean.isAnswer=true;
-                defultAnswer=bean;
+                defaultAnswer=bean;
             }
             else
                 bean.isAnswer=false;
@@ -65,8 +65,8 @@ public class FindUtil {
         }
         // When 9 kinds were drawn, the same answer bean object is appended a second time, so the
         // list has 10 entries. With 10 kinds nothing is added.
-        if(defultAnswer!=null&&list.size()==9)
-        list.add(defultAnswer);
+        if(defaultAnswer!=null&&list.size()==9)
+        list.add(defaultAnswer);
         return list;
 
     }

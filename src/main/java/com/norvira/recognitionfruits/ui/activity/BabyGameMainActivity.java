@@ -22,7 +22,7 @@ import com.norvira.recognitionfruits.utils.CommonUtil;
 import java.util.Locale;
 
 public class BabyGameMainActivity extends BaseActivity {
-    private static final String TAG = SplashActivity.class.getSimpleName();
+    private static final String TAG = BabyGameMainActivity.class.getSimpleName();
     @BindView(R.id.iv_en_ch)
     ImageView iv_en_ch;
     @BindView(R.id.iv_logo)

@@ -149,7 +149,7 @@ public class DrawLineView extends View {
      * are ignored during the check.
      */
     private void touchMove(float x1, float y1, float x2, float y2) {
-        drawline(x1, y1, x2, y2);
+        drawLine(x1, y1, x2, y2);
         if (isConnectSuccess(x2, y2)) {
             isEffective = false;
             isCompleted = false;
@@ -165,7 +165,7 @@ public class DrawLineView extends View {
     }
 
     private void handlePoints(List<CoordinateBean> l, CoordinateBean downBean, CoordinateBean upBean) {
-        drawline(downBean.x1, downBean.y1, upBean.x1, upBean.y1);
+        drawLine(downBean.x1, downBean.y1, upBean.x1, upBean.y1);
         upBean.point.setVisibility(VISIBLE);
         AnimatorUtil.bigAnimator(downBean.fruit);
         AnimatorUtil.bigAnimator(upBean.fruit);
@@ -186,7 +186,7 @@ public class DrawLineView extends View {
         }, 500);
     }
 
-    private void drawline(float x1, float y1, float x2, float y2) {
+    private void drawLine(float x1, float y1, float x2, float y2) {
         path.reset();
         path.moveTo(x1, y1);
         path.lineTo(x2, y2);
@@ -264,13 +264,13 @@ public class DrawLineView extends View {
                         * (downBean.y1 - upBean.y1)));
                 // Law of cosines gives the cosine of the angle at the pressed center, between the
                 // finger and the partner center.
-                double conA = 1.0 * ((downBean.x1 - x) * (downBean.x1 - x) + (downBean.y1 - y) * (downBean.y1 - y) + ((downBean.x1 - upBean.x1)
+                double cosA = 1.0 * ((downBean.x1 - x) * (downBean.x1 - x) + (downBean.y1 - y) * (downBean.y1 - y) + ((downBean.x1 - upBean.x1)
                         * (downBean.x1 - upBean.x1) + (downBean.y1 - upBean.y1) * (downBean.y1 - upBean.y1)) - ((upBean.x1 - x) * (upBean.x1 - x)
                         + (upBean.y1 - y) * (upBean.y1 - y)))
                         / (2 * Math.sqrt((downBean.x1 - x) * (downBean.x1 - x) + (downBean.y1 - y) * (downBean.y1 - y)) * Math
                         .sqrt((downBean.x1 - upBean.x1) * (downBean.x1 - upBean.x1) + (downBean.y1 - upBean.y1) * (downBean.y1 - upBean.y1)));
-                double A = Math.acos(conA);
-                LogUtil.i("isConnectSuccess-->", "Q=" + Q + "\nconA=" + conA + "\nA=" + A);
+                double A = Math.acos(cosA);
+                LogUtil.i("isConnectSuccess-->", "Q=" + Q + "\ncosA=" + cosA + "\nA=" + A);
                 if (A < Q)
                     flag = true;
             }
