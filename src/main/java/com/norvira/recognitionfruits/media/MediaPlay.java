@@ -26,8 +26,8 @@ public class MediaPlay {
     //音量大小
     public static void setVolume(float volume) {
         // Only applies while playing; startPlayBg calls it right after start().
-        if (MediaPlay.mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            MediaPlay.mMediaPlayer.setVolume(volume, volume);
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.setVolume(volume, volume);
         }
     }
 

@@ -50,8 +50,7 @@ public class ConnectUtil {
         // Each chosen fruit is added twice with the same index i, giving 3 kinds × 2 = 6 beans.
         // DrawLineView pairs beans by that shared index.
         for (int i : indexs) {
-            int c = 2;
-            for (int j = 0; j < c; j++)
+            for (int j = 0; j < 2; j++)
                 list.add(new BabyGameBean(fruitsNameArray[i], fruitsIconArray[i], i));
         }
         return list;

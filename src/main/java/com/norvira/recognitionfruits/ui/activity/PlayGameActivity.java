@@ -244,7 +244,7 @@ public class PlayGameActivity extends BaseActivity {
                 return true;
             }//不响应seekbar触摸事件
         });
-        mTimer = new java.util.Timer();
+        mTimer = new Timer();
         mTimerTask = new TimerTask() {
             public void run() {
                 try {
