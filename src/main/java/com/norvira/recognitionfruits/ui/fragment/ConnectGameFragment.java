@@ -153,11 +153,6 @@ public class ConnectGameFragment extends BaseFragment implements DrawLineView.Dr
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops pending messages 101 to 106, so none run against views after unbind has nulled the
@@ -203,7 +198,7 @@ public class ConnectGameFragment extends BaseFragment implements DrawLineView.Dr
             int sameIndex = coordinateBeans.get(0).index;
             int count = 0;
             for (CoordinateBean bean : coordinates) {
-                if (bean.index == coordinateBeans.get(0).index) {
+                if (bean.index == sameIndex) {
                     count++;
                 }
             }
