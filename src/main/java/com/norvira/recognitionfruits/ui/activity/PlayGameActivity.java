@@ -200,7 +200,7 @@ public class PlayGameActivity extends BaseActivity {
         ft.commit();
     }
 
-    boolean isFirstSong = false;
+    boolean firstSongPlayed = false;
 
     public void initMediaView() {
         // Background music is paused while the reward song plays.
@@ -208,12 +208,12 @@ public class PlayGameActivity extends BaseActivity {
         int songID;
         // The two songs alternate on each call; the flag starts false, so neobearinthedreamtown
         // plays first.
-        if (isFirstSong) {
+        if (firstSongPlayed) {
             songID = R.raw.youcanmakeit;
         } else {
             songID = R.raw.neobearinthedreamtown;
         }
-        isFirstSong = !isFirstSong;
+        firstSongPlayed = !firstSongPlayed;
 
         initMediaPlayer(songID);
         play();

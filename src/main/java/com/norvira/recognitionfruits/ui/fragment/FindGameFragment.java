@@ -91,11 +91,11 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
      * True from a correct tap until that fruit lands, so a second correct tap cannot start an
      * overlapping flight.
      */
-    private boolean isEnd = false;
+    private boolean isFlying = false;
     /**
      * True while a wrong fruit's shake animation runs, so repeated wrong taps do not stack.
      */
-    private boolean isClick = false;
+    private boolean isShaking = false;
     /**
      * Gates all fruit taps and the repeat button. It is false while a prompt voice plays, and only
      * TYPE_FIND_COMPLETE or the repeat timer set it back to true.
@@ -271,7 +271,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
                 }
                 // 点对游戏结束
                 if (babyGameBean.isAnswer) {
-                    if (isEnd) {
+                    if (isFlying) {
                         return;
                     }
                     // The original is hidden and a copy flies to the plate instead, because the
@@ -287,17 +287,17 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
                                 MediaPlayPromptSound.getInstance().startObjectSoundMedia(getActivity(), RawResourcesUtil.getObjectResourcesRaw(babyGameBean.index),null);
                             }
                         });
-                    isEnd = true;
+                    isFlying = true;
                 } else {
                     // 点错游戏没有结束
-                    if (getActivity() == null || isClick) {
+                    if (getActivity() == null || isShaking) {
                         return;
                     }
-                    isClick = true;
+                    isShaking = true;
                     AnimatorUtil.normalAnimate(iv_fruit, new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            isClick = false;
+                            isShaking = false;
                         }
                     });
                     MediaPlayPromptSound.getInstance().startPromptSoundMedia(getActivity(), RawResourcesUtil.getSoundRaw(4), new MediaPlayCallBack() {
@@ -449,7 +449,7 @@ public class FindGameFragment extends BaseFragment implements View.OnScrollChang
                     }
                 }
                 // Reopens correct taps only after the landing, which keeps flights one at a time.
-                isEnd = false;
+                isFlying = false;
             }
         });
         AnimatorSet mAnimatorSet = new AnimatorSet();

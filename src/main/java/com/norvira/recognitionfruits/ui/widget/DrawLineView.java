@@ -232,11 +232,11 @@ public class DrawLineView extends View {
     private CoordinateBean getCoordinate(CoordinateBean bean) {
         List<CoordinateBean> list = listener.listCoordinateBean();
         if (null != list) {
-            for (CoordinateBean bean1 : list) {
+            for (CoordinateBean candidate : list) {
                 // The partner is the bean with the same index whose center differs from the pressed
                 // bean's center in x1 or y1, so twins in one row or column pair too.
-                if ((bean.index == bean1.index) && (bean.x1 != bean1.x1 || bean.y1 != bean1.y1)) {
-                    return bean1;
+                if ((bean.index == candidate.index) && (bean.x1 != candidate.x1 || bean.y1 != candidate.y1)) {
+                    return candidate;
                 }
             }
         }
