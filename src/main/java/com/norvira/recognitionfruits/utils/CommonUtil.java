@@ -84,7 +84,7 @@ public class CommonUtil {
         return selectZh;
     }
 
-    public static void setSelectZH(boolean isZh) {
+    public static void setSelectZh(boolean isZh) {
         selectZh = isZh;
     }
 }

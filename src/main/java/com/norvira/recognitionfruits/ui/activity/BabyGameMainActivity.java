@@ -66,7 +66,7 @@ public class BabyGameMainActivity extends BaseActivity {
     protected void initView() {
         // Selected means Chinese, and the stored flag is synced from the same check.
         iv_en_ch.setSelected(CommonUtil.isZh());
-        CommonUtil.setSelectZH(CommonUtil.isZh());
+        CommonUtil.setSelectZh(CommonUtil.isZh());
     }
 
 
@@ -89,7 +89,7 @@ public class BabyGameMainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The stored choice goes back to Chinese whatever locale is set at this point.
-        CommonUtil.setSelectZH(true);
+        CommonUtil.setSelectZh(true);
         MediaPlay.stopMedia();
         handler.removeCallbacksAndMessages(null);
     }
@@ -115,6 +115,6 @@ public class BabyGameMainActivity extends BaseActivity {
         // Chinese.
         config.locale = isChinese ? Locale.ENGLISH : Locale.CHINESE;
         resources.updateConfiguration(config, dm);
-        CommonUtil.setSelectZH(!isChinese);
+        CommonUtil.setSelectZh(!isChinese);
     }
 }
